@@ -511,6 +511,7 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 		msg.what = error.getCode();
 		msg.obj = error.getMessage();
 		handler.sendMessage(msg);
+		HuaweiSDKmanager.Getinstance().OnbillingFailed();
 
 	}
 

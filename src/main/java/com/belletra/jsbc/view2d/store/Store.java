@@ -211,13 +211,13 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 	}
 
 	/**
-	 * The shown total and mTotalMoney start at the amount passed in, unscaled. Only the -/+
-	 * buttons switch to the price / 10 per unit figure.
+	 * The shown total and mTotalMoney start at the price / 10 per unit figure for quantity 1, as
+	 * the -/+ buttons compute it.
 	 */
 	private void init(View vLayout, int nLeftMoney) {
 		LinearLayout ll = (LinearLayout) vLayout.findViewById(R.id.store_total);
 		ll.removeAllViews();
-		int total = nLeftMoney;
+		int total = nLeftMoney / 10;
 		mTotalMoney = total;
 		Util.showNum(ll, getApplicationContext(), total, 1);
 		return;
@@ -296,9 +296,8 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 			public void onClick(DialogInterface dialog, int realWhich) {
 				TextView tv = (TextView) layout.findViewById(R.id.store_num_gone);
 				int iRet = Integer.parseInt(tv.getText().toString());
-				// The check is strict. A balance exactly equal to the total falls through to the
-				// not-enough dialog.
-				if (PlayerInfo.getMoney() > mTotalMoney) {
+				// A balance that covers the total buys.
+				if (PlayerInfo.getMoney() >= mTotalMoney) {
 					buyItemWithGold(which, iRet);
 				} else {
 					showGoldNotEnoughDialog();

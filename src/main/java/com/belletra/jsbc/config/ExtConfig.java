@@ -1,0 +1,10 @@
+package com.belletra.jsbc.config;
+
+import android.content.Context;
+
+public class ExtConfig {
+
+	// no external settings in this build
+	public static void init(Context context) {
+	}
+}

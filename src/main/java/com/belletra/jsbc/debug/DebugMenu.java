@@ -1,0 +1,4 @@
+package com.belletra.jsbc.debug;
+
+public class DebugMenu {
+}

@@ -1,0 +1,8 @@
+// Stand-in for the maker's engine (its source can't be had): builds a scene by its name.
+package com.belletra.f3d.components;
+
+import com.belletra.f3d.context.GameContext;
+
+public interface SceneFactory {
+	Scene createScene(String sceneName, GameContext gameContext);
+}

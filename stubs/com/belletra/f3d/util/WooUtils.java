@@ -1,0 +1,9 @@
+// Stand-in for the maker's engine (its source can't be had): shared helpers.
+package com.belletra.f3d.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+public class WooUtils {
+	public static final Handler mainThreadHandler = new Handler(Looper.getMainLooper());
+}

@@ -1,0 +1,11 @@
+// Stand-in for TalkingData's TalkingDataSDK (the real SDK is not served here).
+package com.talkingdata.sdk;
+
+import android.content.Context;
+import android.provider.Settings;
+
+public class TalkingDataSDK {
+	public static String getDeviceId(Context context) {
+		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for TalkingData's TDGAAccount (the real SDK is not served here).
+package com.tendcloud.tenddata;
+
+import android.util.Log;
+
+public class TDGAAccount {
+	public static void setAccount(String accountId) {
+		Log.d("TDGAAccount", "setAccount " + accountId);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for TalkingData's TDGAMission (the real SDK is not served here).
+package com.tendcloud.tenddata;
+
+import android.util.Log;
+
+public class TDGAMission {
+	public static void onBegin(String missionId) {
+		Log.d("TDGAMission", "onBegin " + missionId);
+	}
+
+	public static void onCompleted(String missionId) {
+		Log.d("TDGAMission", "onCompleted " + missionId);
+	}
+}

@@ -1,0 +1,10 @@
+// Stand-in for jPCT-AE's GLSLShader (the renderer is not served here): keeps the shader locator.
+package com.threed.jpct;
+
+public class GLSLShader {
+	private static ShaderLocator mLocator;
+
+	public static void setShaderLocator(ShaderLocator locator) {
+		mLocator = locator;
+	}
+}
