@@ -1,4 +1,4 @@
-// Stand-in for the maker's AndroidUtils (the real library is not served here).
+// Stand-in for the maker's AndroidUtils.
 package com.belletra.android;
 
 import android.content.Context;

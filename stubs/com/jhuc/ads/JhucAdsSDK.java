@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's JhucAdsSDK (the real SDK is not served here).
+// Stand-in for the ad SDK's JhucAdsSDK.
 package com.jhuc.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's JhucLockscreenSDK (the real SDK is not served here).
+// Stand-in for the ad SDK's JhucLockscreenSDK.
 package com.jhuc.lockscreen;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's MobiManager (the real SDK is not served here).
+// Stand-in for the ad SDK's MobiManager.
 package com.qaz.wsx;
 
 import android.content.Context;

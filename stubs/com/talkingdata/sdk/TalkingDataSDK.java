@@ -1,4 +1,4 @@
-// Stand-in for TalkingData's TalkingDataSDK (the real SDK is not served here).
+// Stand-in for TalkingData's TalkingDataSDK.
 package com.talkingdata.sdk;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for TalkingData's TDGAAccount (the real SDK is not served here).
+// Stand-in for TalkingData's TDGAAccount.
 package com.tendcloud.tenddata;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for TalkingData's TDGAMission (the real SDK is not served here).
+// Stand-in for TalkingData's TDGAMission.
 package com.tendcloud.tenddata;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for TalkingData's TDGAVirtualCurrency (the real SDK is not served here).
+// Stand-in for TalkingData's TDGAVirtualCurrency.
 package com.tendcloud.tenddata;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for TalkingData's TalkingDataGA (the real SDK is not served here).
+// Stand-in for TalkingData's TalkingDataGA.
 package com.tendcloud.tenddata;
 
 import android.app.Activity;
@@ -8,15 +8,15 @@ import android.util.Log;
 import java.util.Map;
 
 public class TalkingDataGA {
-	private static String sDeviceId;
+	private static String mDeviceId;
 
 	public static void init(Context context, String appId, String channel) {
-		sDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+		mDeviceId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 		Log.d("TalkingDataGA", "init " + appId + " " + channel);
 	}
 
 	public static String getDeviceId() {
-		return sDeviceId;
+		return mDeviceId;
 	}
 
 	public static void onResume(Activity activity) {

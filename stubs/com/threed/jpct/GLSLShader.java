@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's GLSLShader (the renderer is not served here): keeps the shader locator.
+// Stand-in for jPCT-AE's GLSLShader: keeps the shader locator.
 package com.threed.jpct;
 
 public class GLSLShader {

@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's Object3D (the renderer is not served here): a scene-graph node that keeps
+// Stand-in for jPCT-AE's Object3D: a scene-graph node that keeps
 // its translation, scale, visibility, transparency and parent; nothing is drawn.
 package com.threed.jpct;
 

@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's Primitives (the renderer is not served here): the shapes the game asks for,
+// Stand-in for jPCT-AE's Primitives: the shapes the game asks for,
 // as plain nodes of the given scale.
 package com.threed.jpct;
 

@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's ShaderLocator (the renderer is not served here): finds shaders in the assets.
+// Stand-in for jPCT-AE's ShaderLocator: finds shaders in the assets.
 package com.threed.jpct;
 
 import android.content.res.AssetManager;

@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's SimpleVector (the renderer is not served here): a plain 3D vector.
+// Stand-in for jPCT-AE's SimpleVector: a plain 3D vector.
 package com.threed.jpct;
 
 public class SimpleVector {

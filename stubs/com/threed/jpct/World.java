@@ -1,4 +1,4 @@
-// Stand-in for jPCT-AE's World (the renderer is not served here): the objects of the scene.
+// Stand-in for jPCT-AE's World: the objects of the scene.
 package com.threed.jpct;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): the background music over MediaPlayer.
+// Stand-in for the maker's engine: the background music over MediaPlayer.
 package com.belletra.f3d.audio;
 
 import android.content.Context;

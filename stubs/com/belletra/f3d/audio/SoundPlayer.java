@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): short sounds over SoundPool.
+// Stand-in for the maker's engine: short sounds over SoundPool.
 package com.belletra.f3d.audio;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): loads what a game needs before its first frame.
+// Stand-in for the maker's engine: loads what a game needs before its first frame.
 package com.belletra.f3d.components;
 
 import com.belletra.f3d.context.GameContext;

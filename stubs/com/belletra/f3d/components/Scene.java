@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): a scene and the systems it runs.
+// Stand-in for the maker's engine: a scene and the systems it runs.
 package com.belletra.f3d.components;
 
 import com.belletra.f3d.context.GameContext;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): builds a scene by its name.
+// Stand-in for the maker's engine: builds a scene by its name.
 package com.belletra.f3d.components;
 
 import com.belletra.f3d.context.GameContext;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): names the scene to build.
+// Stand-in for the maker's engine: names the scene to build.
 package com.belletra.f3d.components;
 
 public interface SceneSwitcher {

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): engine settings.
+// Stand-in for the maker's engine: engine settings.
 package com.belletra.f3d.config;
 
 public class Config3D {

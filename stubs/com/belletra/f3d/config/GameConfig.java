@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): a game's settings.
+// Stand-in for the maker's engine: a game's settings.
 package com.belletra.f3d.config;
 
 public class GameConfig {

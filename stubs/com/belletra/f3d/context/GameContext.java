@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): what a game's systems reach.
+// Stand-in for the maker's engine: what a game's systems reach.
 package com.belletra.f3d.context;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): pauses, resumes and stops a game.
+// Stand-in for the maker's engine: pauses, resumes and stops a game.
 package com.belletra.f3d.context;
 
 import android.opengl.GLSurfaceView;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): profiling and assertions.
+// Stand-in for the maker's engine: profiling and assertions.
 package com.belletra.f3d.debug;
 
 import android.os.SystemClock;

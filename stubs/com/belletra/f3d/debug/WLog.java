@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): logging.
+// Stand-in for the maker's engine: logging.
 package com.belletra.f3d.debug;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): logging under a tag.
+// Stand-in for the maker's engine: logging under a tag.
 package com.belletra.f3d.debug;
 
 import android.util.Log;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): an entity's 3D model.
+// Stand-in for the maker's engine: an entity's 3D model.
 package com.belletra.f3d.entity;
 
 import com.threed.jpct.Object3D;

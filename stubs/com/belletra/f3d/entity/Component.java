@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): a part of a game entity.
+// Stand-in for the maker's engine: a part of a game entity.
 package com.belletra.f3d.entity;
 
 public abstract class Component {

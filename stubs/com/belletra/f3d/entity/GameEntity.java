@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): an entity made of components.
+// Stand-in for the maker's engine: an entity made of components.
 package com.belletra.f3d.entity;
 
 import java.util.EnumMap;

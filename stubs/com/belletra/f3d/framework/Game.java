@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): a running game and its own handler.
+// Stand-in for the maker's engine: a running game and its own handler.
 // Its frames run through a Handler on the main looper in place of a GL thread; nothing is drawn.
 package com.belletra.f3d.framework;
 
@@ -65,8 +65,9 @@ public class Game {
 		start();
 	}
 
-	/** Builds the scene that the switcher names and runs the frames. */
+	/** Builds the scene that the switcher names and runs the frames; its first frame is told. */
 	void start() {
+		mFirstFrame = true;
 		mScene = mSceneFactory.createScene(mSceneSwitcher.getSceneName(), mGameContext);
 		mView.onResume();
 	}

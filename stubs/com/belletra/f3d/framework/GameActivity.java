@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): the activity that hosts a game.
+// Stand-in for the maker's engine: the activity that hosts a game.
 package com.belletra.f3d.framework;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): makes games and finds them by name.
+// Stand-in for the maker's engine: makes games and finds them by name.
 package com.belletra.f3d.framework;
 
 import com.belletra.f3d.components.SceneFactory;

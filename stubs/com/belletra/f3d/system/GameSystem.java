@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): a system that a scene runs each frame.
+// Stand-in for the maker's engine: a system that a scene runs each frame.
 package com.belletra.f3d.system;
 
 import com.belletra.f3d.context.GameContext;

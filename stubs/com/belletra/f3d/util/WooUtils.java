@@ -1,4 +1,4 @@
-// Stand-in for the maker's engine (its source can't be had): shared helpers.
+// Stand-in for the maker's engine: shared helpers.
 package com.belletra.f3d.util;
 
 import android.os.Handler;

@@ -1,4 +1,4 @@
-// Stand-in for the payment SDK's Response (the real SDK is not served here).
+// Stand-in for the payment SDK's Response.
 package com.ninegame.payment.sdk;
 
 public class Response {

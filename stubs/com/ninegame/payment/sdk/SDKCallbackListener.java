@@ -1,4 +1,4 @@
-// Stand-in for the payment SDK's SDKCallbackListener (the real SDK is not served here).
+// Stand-in for the payment SDK's SDKCallbackListener.
 package com.ninegame.payment.sdk;
 
 public interface SDKCallbackListener {

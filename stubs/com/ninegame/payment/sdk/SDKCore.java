@@ -1,4 +1,4 @@
-// Stand-in for the payment SDK's SDKCore (the real SDK is not served here): billing answers unpaid.
+// Stand-in for the payment SDK's SDKCore: billing answers unpaid.
 package com.ninegame.payment.sdk;
 
 import android.app.Activity;
@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SDKCore {
-	private static volatile boolean sPaid;
+	private static volatile boolean mPaid;
 
 	public static void initSDK(Activity activity, Intent intent, SDKCallbackListener listener) throws SDKError {
 		Log.d("SDKCore", "initSDK app_id=" + intent.getStringExtra("app_id"));
@@ -18,7 +18,7 @@ public class SDKCore {
 
 	// Only a test's own call may switch this on; nothing in the app calls it.
 	public static void setPaid(boolean paid) {
-		sPaid = paid;
+		mPaid = paid;
 	}
 
 	public static void pay(Activity activity, Intent intent, SDKCallbackListener listener) {
@@ -26,7 +26,7 @@ public class SDKCore {
 			return;
 		}
 		new Handler(Looper.getMainLooper()).post(() -> {
-			if (!sPaid) {
+			if (!mPaid) {
 				listener.onErrorResponse(new SDKError(2, "not paid: " + intent.getStringExtra("product_id")));
 				return;
 			}

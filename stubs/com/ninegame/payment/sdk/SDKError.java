@@ -1,4 +1,4 @@
-// Stand-in for the payment SDK's SDKError (the real SDK is not served here).
+// Stand-in for the payment SDK's SDKError.
 package com.ninegame.payment.sdk;
 
 public class SDKError extends Exception {

@@ -4,9 +4,6 @@ import android.content.Context;
 
 import com.belletra.f3d.debug.WLog;
 
-/**
- * Debug builds only: logs the memory in use.
- */
 public class MemProfilingWindow {
 
 	public static void enable(Context context, Class<?> cls) {

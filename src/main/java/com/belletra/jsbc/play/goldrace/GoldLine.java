@@ -1,8 +1,5 @@
 package com.belletra.jsbc.play.goldrace;
 
-/**
- * A line of golds in the player's lane.
- */
 public class GoldLine {
 	private final Gold[] mGolds;
 

@@ -3,9 +3,6 @@ package com.belletra.jsbc.play.goldrace;
 import com.belletra.f3d.context.GameContext;
 import com.belletra.f3d.system.GameSystem;
 
-/**
- * The most prize this race can collect.
- */
 public class GoldPrizeSystem extends GameSystem {
 	private static final int PRIZE_LIMIT = 2000;
 	private int mPrizeLimit = PRIZE_LIMIT;

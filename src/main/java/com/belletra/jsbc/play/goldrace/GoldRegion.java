@@ -27,7 +27,6 @@ public class GoldRegion {
 		return mSmallGolds;
 	}
 
-	/** null where the region has none */
 	public Gold getBigGold() {
 		return mBigGold;
 	}

@@ -106,7 +106,6 @@ public class GameViewManager {
 	public void release() {
 		dismissDialog();
 		stopStart();
-		mInstance = null;
 	}
 
 	private void useItem(int msgId) {
