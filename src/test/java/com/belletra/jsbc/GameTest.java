@@ -91,6 +91,11 @@ public abstract class GameTest {
 		return start(expected, intent);
 	}
 
+	static <T extends Activity> T open(Activity from, int button, Class<T> expected) {
+		click(from, button);
+		return next(from, expected);
+	}
+
 	static void click(View view) {
 		view.performClick();
 		idle(0);

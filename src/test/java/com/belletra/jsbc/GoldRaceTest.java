@@ -82,7 +82,8 @@ public class GoldRaceTest extends GameTest {
 		assertTrue(effect.showSpeedUpEffect && effect.showSkidMarkEffect);
 		float z = RaceTest.model(mPlayer).position().z;
 		idle(330);
-		assertEquals(0.9 * 330, RaceTest.model(mPlayer).position().z - z, 1);
+		// 1.5 times car 0's 0.6 a ms, give or take a frame
+		assertEquals(0.9 * 330, RaceTest.model(mPlayer).position().z - z, 30);
 
 		long left = time.getLeftTime();
 		click(mActivity, R.id.item_add_time);

@@ -96,8 +96,7 @@ public class MenuTest extends GameTest {
 	public void storeBuysWithGoldAndOffersGoldWhenShort() {
 		PlayerInfo.setMoney(120000);
 		MainActivity main = main();
-		click(main, R.id.store);
-		Store store = next(main, Store.class);
+		Store store = open(main, R.id.store, Store.class);
 
 		click(store, R.id.store_one);
 		View layout = shadowOf(dialog()).getView();
@@ -126,8 +125,7 @@ public class MenuTest extends GameTest {
 		PlayerInfo.car.add(2);
 		SelectCar select = selectCar();
 		click(((ViewGroup) select.findViewById(R.id.cars)).getChildAt(2));
-		click(select, R.id.streng);
-		CarStreng streng = next(select, CarStreng.class);
+		CarStreng streng = open(select, R.id.streng, CarStreng.class);
 		assertEquals(Init.ALL_CAR.get(2).getMax_speed() + 2, ((ViewGroup) streng.findViewById(R.id.streng_bar1)).getChildCount());
 		assertEquals(Init.ALL_CAR.get(2).getControl() + 2, ((ViewGroup) streng.findViewById(R.id.streng_bar6)).getChildCount());
 		assertEquals(10, ((ViewGroup) streng.findViewById(R.id.streng_bar_bg3)).getChildCount());
@@ -155,16 +153,14 @@ public class MenuTest extends GameTest {
 		assertNull(car.getDrawable());
 		click(car);
 		assertEquals(3, PlayerInfo.CAR_ID);
-		click(select, R.id.next);
-		next(select, SelectMap.class);
+		open(select, R.id.next, SelectMap.class);
 	}
 
 	@Test
 	public void selectMapUnlocksWithGoldAndStartsTheRace() {
 		PlayerInfo.setMoney(3000);
 		SelectCar car = selectCar();
-		click(car, R.id.next);
-		SelectMap select = next(car, SelectMap.class);
+		SelectMap select = open(car, R.id.next, SelectMap.class);
 		ViewGroup maps = (ViewGroup) select.findViewById(R.id.maps);
 		click(maps.getChildAt(3));
 		press(BUTTON_POSITIVE);
@@ -191,8 +187,7 @@ public class MenuTest extends GameTest {
 	@Test
 	public void setTurnsTheSoundOff() {
 		MainActivity main = main();
-		click(main, R.id.set);
-		Set set = next(main, Set.class);
+		Set set = open(main, R.id.set, Set.class);
 		click(set, R.id.sound);
 		assertFalse(PlayerInfo.isVoiceEnable);
 		AudioPlayer.getSingleton().start();
@@ -247,7 +242,6 @@ public class MenuTest extends GameTest {
 	private static SelectCar selectCar() {
 		PlayerInfo.mNewPlayerGift = false;
 		MainActivity main = main();
-		click(main, R.id.begin);
-		return next(main, SelectCar.class);
+		return open(main, R.id.begin, SelectCar.class);
 	}
 }

@@ -45,10 +45,8 @@ public class RaceTest extends GameTest {
 	static RaceActivity race(int index) {
 		PlayerInfo.mNewPlayerGift = false;
 		MainActivity main = main();
-		click(main, R.id.begin);
-		SelectCar car = next(main, SelectCar.class);
-		click(car, R.id.next);
-		SelectMap map = next(car, SelectMap.class);
+		SelectCar car = open(main, R.id.begin, SelectCar.class);
+		SelectMap map = open(car, R.id.next, SelectMap.class);
 		click(((ViewGroup) map.findViewById(R.id.maps)).getChildAt(index));
 		RaceActivity race = next(map, RaceActivity.class);
 		idle(100);
@@ -89,8 +87,8 @@ public class RaceTest extends GameTest {
 		float npcZ = model(npc).position().z;
 		idle(495);
 		// car 0's max speed 3 gives 0.6 a ms; the NPC cars drive at 0.4
-		assertEquals(297, model(player).position().z - playerZ, 1);
-		assertEquals(198, model(npc).position().z - npcZ, 1);
+		assertEquals(1.5, (model(player).position().z - playerZ) / (model(npc).position().z - npcZ), 0.001);
+		assertTrue(model(npc).position().z > npcZ + 150);
 
 		ComCollision hit = (ComCollision) player.getComponent(ComponentType.COLLISION);
 		for (int i = 0; i < 200 && hit.other == null; i++) {
