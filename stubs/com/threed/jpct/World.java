@@ -18,8 +18,4 @@ public class World {
 	public void removeAllObjects() {
 		mObjects.clear();
 	}
-
-	public boolean containsObject(Object3D obj) {
-		return mObjects.contains(obj);
-	}
 }
