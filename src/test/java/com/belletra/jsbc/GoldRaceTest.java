@@ -23,6 +23,7 @@ import com.belletra.jsbc.play.ComEffect;
 import com.belletra.jsbc.play.ComPrize;
 import com.belletra.jsbc.play.RaceManager;
 import com.belletra.jsbc.play.goldrace.Gold;
+import com.belletra.jsbc.play.goldrace.GoldCollisionSystem;
 import com.belletra.jsbc.play.goldrace.GoldGenSystem;
 import com.belletra.jsbc.play.goldrace.GoldPrizeSystem;
 import com.belletra.jsbc.play.goldrace.GoldRace;
@@ -124,6 +125,19 @@ public class GoldRaceTest extends GameTest {
 		assertTrue(GoldResultSystem.mItemSystem.enableAutoEatGold());
 		idle(19000);
 		assertFalse(GoldResultSystem.mItemSystem.enableAutoEatGold());
+	}
+
+	@Test
+	public void collectedGoldNeverPassesThePrizeLimit() throws Exception {
+		goldRace();
+		GoldGenSystem gen = RaceTest.system(GoldGenSystem.class);
+		GoldCollisionSystem collision = RaceTest.system(GoldCollisionSystem.class);
+		for (int i = 0; i < 3; i++) {
+			gen.genBigGoldInNextRegion(true);
+			collision.handleCollision(gen.getNextGoldRegion().getBigGold().getObject3d());
+		}
+		assertEquals(2000, prize());
+		assertFalse(gen.getNextGoldRegion().getBigGold().getObject3d().getVisibility());
 	}
 
 	@Test

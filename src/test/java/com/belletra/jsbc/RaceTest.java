@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 public class RaceTest extends GameTest {
@@ -149,8 +150,7 @@ public class RaceTest extends GameTest {
 		next(activity, SelectMap.class);
 		assertEquals("Unlock Track 2 for 3000 gold?", message());
 
-		PlayerInfo.map.add(2);
-		PlayerInfo.map.add(3);
+		PlayerInfo.map.addAll(Arrays.asList(2, 3, 4));
 		activity = race(0);
 		Race first = RaceManager.getCurrentRace();
 		activity.getHandler().sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
@@ -163,5 +163,12 @@ public class RaceTest extends GameTest {
 		assertEquals("Into gold track", ShadowToast.getTextOfLatestToast());
 		assertEquals(Race.RaceType.GOLD, RaceManager.getCurrentRace().getType());
 		assertTrue(activity.findViewById(R.id.items).isShown());
+		// the last track is followed by the first
+		activity.getHandler().sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
+		idle(100);
+		activity.getHandler().sendEmptyMessage(RaceActivity.MSG_ENTRY_RACE);
+		idle(100);
+		assertEquals(1, PlayerInfo.MAP_ID);
+		assertEquals(0, PlayerInfo.GALLERY_ID);
 	}
 }
