@@ -118,11 +118,11 @@ public class Race extends Scene {
 		model(player).translate(new SimpleVector(0, 0, speed * delta));
 		ComCollision playerHit = collision(player);
 		playerHit.other = null;
+		SimpleVector p = model(player).position();
 		for (GameEntity npc : mRaceData.npcCars) {
 			model(npc).translate(new SimpleVector(0, 0, NPC_SPEED * delta));
 			ComCollision npcHit = collision(npc);
 			npcHit.other = null;
-			SimpleVector p = model(player).position();
 			SimpleVector n = model(npc).position();
 			if (Math.abs(p.x - n.x) < CAR_WIDTH && Math.abs(p.z - n.z) < CAR_LENGTH) {
 				SimpleVector point = new SimpleVector((p.x + n.x) / 2, 0, (p.z + n.z) / 2);
