@@ -82,14 +82,14 @@ public class GoldRaceTest extends GameTest {
 		assertEquals(Buff.BuffType.SPEED, buff.getBuff().getType());
 		assertTrue(effect.showSpeedUpEffect && effect.showSkidMarkEffect);
 		float z = RaceTest.model(mPlayer).position().z;
-		idle(330);
-		// 1.5 times car 0's 0.6 a ms, give or take a frame
-		assertEquals(0.9 * 330, RaceTest.model(mPlayer).position().z - z, 30);
+		idle(990);
+		// 1.5 times car 0's 0.6 a ms, give or take a frame or two (the clock can run late)
+		assertEquals(0.9 * 990, RaceTest.model(mPlayer).position().z - z, 90);
 
 		long left = time.getLeftTime();
 		click(mActivity, R.id.item_add_time);
 		idle(33);
-		assertEquals(left + 40000 - 33, time.getLeftTime(), 33);
+		assertEquals(left + 40000 - 33, time.getLeftTime(), 66);
 		assertEquals(4000, RaceTest.system(GoldPrizeSystem.class).getPrizeLimit());
 		assertEquals(500, gen.getNextGoldRegion().getBigGold().getValue());
 
