@@ -84,6 +84,7 @@ public abstract class GameActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		if (mGame != null) {
+			mGame.getView().onResume();
 			onGameResume();
 		}
 	}

@@ -69,12 +69,13 @@ public abstract class GameTest {
 		return controller.get();
 	}
 
-	static void pause(Activity activity) {
+	static ActivityController<?> controller(Activity activity) {
 		for (ActivityController<?> controller : mStarted) {
 			if (controller.get() == activity) {
-				controller.pause();
+				return controller;
 			}
 		}
+		throw new AssertionError("not started: " + activity);
 	}
 
 	static MainActivity main() {

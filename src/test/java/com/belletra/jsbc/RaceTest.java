@@ -44,14 +44,19 @@ public class RaceTest extends GameTest {
 
 	/** The race on the track at this index of SelectMap, reached from the start page, after its first frames. */
 	static RaceActivity race(int index) {
+		RaceActivity race = loading(index);
+		idle(100);
+		return race;
+	}
+
+	/** The same race before its first frame. */
+	static RaceActivity loading(int index) {
 		PlayerInfo.mNewPlayerGift = false;
 		MainActivity main = main();
 		SelectCar car = open(main, R.id.begin, SelectCar.class);
 		SelectMap map = open(car, R.id.next, SelectMap.class);
 		click(((ViewGroup) map.findViewById(R.id.maps)).getChildAt(index));
-		RaceActivity race = next(map, RaceActivity.class);
-		idle(100);
-		return race;
+		return next(map, RaceActivity.class);
 	}
 
 	static GameState state(RaceActivity activity) {
@@ -122,9 +127,20 @@ public class RaceTest extends GameTest {
 		assertEquals(GameState.RUNNING, state(activity));
 		assertTrue(player.position().z < 100);
 
-		pause(activity);
+		controller(activity).pause();
 		assertEquals(GameState.PAUSE, state(activity));
 		assertEquals("Game paused", message());
+	}
+
+	@Test
+	public void aRacePausedWhileLoadingStartsWhenResumed() {
+		RaceActivity activity = loading(0);
+		assertTrue(AppPreloader.isLoding());
+		controller(activity).pause().resume().windowFocusChanged(true);
+		float z = model(RaceManager.getCurrentRace().getPlayerCar()).position().z;
+		idle(500);
+		assertFalse(AppPreloader.isLoding());
+		assertTrue(model(RaceManager.getCurrentRace().getPlayerCar()).position().z > z + 200);
 	}
 
 	@Test
