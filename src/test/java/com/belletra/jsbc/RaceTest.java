@@ -137,10 +137,11 @@ public class RaceTest extends GameTest {
 		RaceActivity activity = loading(0);
 		assertTrue(AppPreloader.isLoding());
 		controller(activity).pause().resume().windowFocusChanged(true);
-		float z = model(RaceManager.getCurrentRace().getPlayerCar()).position().z;
+		ComModel3D player = model(RaceManager.getCurrentRace().getPlayerCar());
+		float z = player.position().z;
 		idle(500);
 		assertFalse(AppPreloader.isLoding());
-		assertTrue(model(RaceManager.getCurrentRace().getPlayerCar()).position().z > z + 200);
+		assertTrue(player.position().z > z + 200);
 	}
 
 	@Test
