@@ -1,5 +1,5 @@
 // Stand-in for jPCT-AE's Primitives: the shapes the game asks for,
-// as plain nodes of the given scale.
+// as plain nodes at scale 1, since the size is the mesh's.
 package com.threed.jpct;
 
 public class Primitives {
@@ -9,8 +9,6 @@ public class Primitives {
 	}
 
 	public static Object3D getBox(float scale, float scaleHeight) {
-		Object3D obj = new Object3D();
-		obj.setScale(scale);
-		return obj;
+		return new Object3D();
 	}
 }

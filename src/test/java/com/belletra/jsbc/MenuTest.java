@@ -31,6 +31,7 @@ import com.belletra.jsbc.view2d.selectmap.SelectMap;
 import com.belletra.jsbc.view2d.set.Set;
 import com.belletra.jsbc.view2d.store.Store;
 import com.belletra.jsbc.view2d.streng.CarStreng;
+import com.ninegame.payment.sdk.Response;
 import com.ninegame.payment.sdk.SDKCore;
 
 import org.junit.Test;
@@ -198,7 +199,9 @@ public class MenuTest extends GameTest {
 
 	@Test
 	public void eachPaymentCodeGrantsItsGoods() {
-		main();
+		main().onSuccessful(0, new Response(101, "{ORDER_STATUS:'01',PAY_TYPE:'1'}", 1));
+		idle(0);
+		assertEquals(0, ShadowToast.shownToastCount());
 		int[][] grants = { { 0, 16000, 1 }, { 1, 6000000, 0 }, { 2, 6000000, 2 } };
 		for (int[] grant : grants) {
 			newPlayer();
@@ -208,6 +211,7 @@ public class MenuTest extends GameTest {
 			assertEquals(grant[2], PlayerInfo.getItemMine());
 			assertEquals(grant[2], PlayerInfo.getItemSpeedUp());
 		}
+		assertEquals(3, ShadowToast.shownToastCount());
 		for (int code = 5; code <= 7; code++) {
 			pay(code);
 			assertTrue(PlayerInfo.car.contains(code - 4));

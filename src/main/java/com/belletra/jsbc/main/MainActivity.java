@@ -551,14 +551,10 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 			msg.what = 1;
 			msg.obj = response.getData();
 			msg.arg1 = response.getStatus();
-			handler.sendMessage(msg);
 
 		}
 
 		if (response != null) {
-			if (response.getType() == 100) {
-				handler.sendEmptyMessage(0);
-			}
 			if (response.getType() == 101) {
 				msg = new Message();
 				msg.obj = response.getData();

@@ -122,6 +122,7 @@ public class GoldItemSystem extends GameSystem {
 			// remainder.
 			mTimeOfAutoEatGold = 0;
 			mEanbleAutoEatGold = false;
+			mEffectBall.setScale(1f);
 			showEffect(false);
 		}
 	}
