@@ -547,10 +547,6 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 			handler.sendMessageDelayed(msg, 3000);
 		} else if (response.getType() == 101) {
 			response.setMessage("00");
-			msg = new Message();
-			msg.what = 1;
-			msg.obj = response.getData();
-			msg.arg1 = response.getStatus();
 
 		}
 
