@@ -95,7 +95,7 @@ public class GoldRaceTest extends GameTest {
 
 		click(mActivity, R.id.item_double_prize);
 		idle(33);
-		assertEquals(2, GoldRace.PRIZE_MULIT);
+		assertEquals(2, GoldRace.PRIZE_MULTI);
 		assertEquals(1000, gen.getNextGoldRegion().getBigGold().getValue());
 
 		idle(10000);
@@ -148,7 +148,7 @@ public class GoldRaceTest extends GameTest {
 		assertEquals(1, timeUpDialogs());
 		int prize = prize();
 		assertTrue(prize > 0);
-		GoldRace.PRIZE_MULIT = 2;
+		GoldRace.PRIZE_MULTI = 2;
 		press(BUTTON_NEGATIVE);
 		idle(100);
 		assertEquals(prize * 2, PlayerInfo.getMoney());

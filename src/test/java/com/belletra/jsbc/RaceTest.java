@@ -82,7 +82,7 @@ public class RaceTest extends GameTest {
 	@Test
 	public void normalRaceDrivesAndAHitShowsTheCarEffects() {
 		RaceActivity activity = race(0);
-		assertFalse(AppPreloader.isLoding());
+		assertFalse(AppPreloader.isLoading());
 		assertTrue(activity.findViewById(R.id.game_2d).isShown());
 		assertFalse(activity.findViewById(R.id.items).isShown());
 		Race race = RaceManager.getCurrentRace();
@@ -135,19 +135,19 @@ public class RaceTest extends GameTest {
 	@Test
 	public void aRacePausedWhileLoadingStartsWhenResumed() {
 		RaceActivity activity = loading(0);
-		assertTrue(AppPreloader.isLoding());
+		assertTrue(AppPreloader.isLoading());
 		controller(activity).pause().resume().windowFocusChanged(true);
 		ComModel3D player = model(RaceManager.getCurrentRace().getPlayerCar());
 		float z = player.position().z;
 		idle(500);
-		assertFalse(AppPreloader.isLoding());
+		assertFalse(AppPreloader.isLoading());
 		assertTrue(player.position().z > z + 200);
 	}
 
 	@Test
 	public void returnMessagesOpenTheirScreens() {
-		int[] msgs = { RaceActivity.MSG_RETURN_TO_SECLECT_MAP, RaceActivity.MSG_RETURN_TO_ENCHANCE_CAR,
-				RaceActivity.MSG_RETURN_TO_SECLECT_CAR };
+		int[] msgs = { RaceActivity.MSG_RETURN_TO_SELECT_MAP, RaceActivity.MSG_RETURN_TO_ENHANCE_CAR,
+				RaceActivity.MSG_RETURN_TO_SELECT_CAR };
 		Class<?>[] screens = { SelectMap.class, CarStreng.class, SelectCar.class };
 		for (int i = 0; i < msgs.length; i++) {
 			RaceActivity activity = race(0);

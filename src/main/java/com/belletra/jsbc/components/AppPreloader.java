@@ -28,7 +28,7 @@ public class AppPreloader implements Preloader {
 		}
 	}
 
-	public static boolean isLoding() {
+	public static boolean isLoading() {
 		return mLoading != null;
 	}
 }

@@ -471,7 +471,7 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 		}
 	}
 
-	private void showNromalGift() {
+	private void showNormalGift() {
 
 		long lastLoginDate = PlayerInfo.mLastLoginDate;
 		long nowDate = new Date().getTime();

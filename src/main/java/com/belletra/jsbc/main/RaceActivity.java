@@ -47,10 +47,10 @@ public class RaceActivity extends GameActivity {
 	public static final int MSG_PAUSE_GAME = 3400;
 	public static final int MSG_RESUME_GAME = MSG_PAUSE_GAME + 1;
 	public static final int MSG_RESTART_GAME = MSG_RESUME_GAME + 1;
-	public static final int MSG_RETURN_TO_SECLECT_MAP = 3500;
-	public static final int MSG_RETURN_TO_ENCHANCE_CAR = MSG_RETURN_TO_SECLECT_MAP + 1;
+	public static final int MSG_RETURN_TO_SELECT_MAP = 3500;
+	public static final int MSG_RETURN_TO_ENHANCE_CAR = MSG_RETURN_TO_SELECT_MAP + 1;
 
-	public static final int MSG_RETURN_TO_SECLECT_CAR = 3502;
+	public static final int MSG_RETURN_TO_SELECT_CAR = 3502;
 	public static final int MSG_ENTRY_RACE = 3503;
 
 	public static final int MSG_ARG_SHOW_PAUSE_MENU = 1;
@@ -115,14 +115,14 @@ public class RaceActivity extends GameActivity {
 			GameViewManager.getInstance().restart();
 			showStartView();
 			break;
-		case MSG_RETURN_TO_SECLECT_MAP:
-			retunToSeclectMap();
+		case MSG_RETURN_TO_SELECT_MAP:
+			returnToSelectMap();
 			break;
-		case MSG_RETURN_TO_ENCHANCE_CAR:
-			retunToEnchanceCar();
+		case MSG_RETURN_TO_ENHANCE_CAR:
+			returnToEnhanceCar();
 			break;
-		case MSG_RETURN_TO_SECLECT_CAR:
-			retunToSeclectCar();
+		case MSG_RETURN_TO_SELECT_CAR:
+			returnToSelectCar();
 			break;
 		case MSG_ENTRY_RACE:
 			resumeGame();
@@ -218,7 +218,7 @@ public class RaceActivity extends GameActivity {
 		WLog.d("on game pause");
 
 		if (!(getGame().getGameContext().getGameController().getGameState() == GameController.GameState.PAUSE)
-				&& !AppPreloader.isLoding()) {
+				&& !AppPreloader.isLoading()) {
 			pauseGame();
 			GameViewManager.getInstance().showPauseDialog();
 		}
@@ -230,7 +230,7 @@ public class RaceActivity extends GameActivity {
 	protected void onGameResume() {
 		// Activity将重新显示，游戏恢复
 
-		if (!AppPreloader.isLoding()) {
+		if (!AppPreloader.isLoading()) {
 			getGame().getGameContext().getGameController().resumeGameRender();
 		}
 	}
@@ -321,7 +321,7 @@ public class RaceActivity extends GameActivity {
 		if (iret == 0) {
 			entryNextRace();
 		} else {
-			retunToSeclectMapAndBuy(iret);
+			returnToSelectMapAndBuy(iret);
 		}
 	}
 
@@ -330,7 +330,7 @@ public class RaceActivity extends GameActivity {
 		AudioPlayer.getSingleton().pause();
 	}
 
-	private void prepareRetrun() {
+	private void prepareReturn() {
 		ReportHelper.isFirstRace = false;
 
 		activity = null;
@@ -378,32 +378,32 @@ public class RaceActivity extends GameActivity {
 		mActivityPause = false;
 	}
 
-	private void retunToEnchanceCar() {
-		WLog.d("return to enchance car");
-		prepareRetrun();
+	private void returnToEnhanceCar() {
+		WLog.d("return to enhance car");
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), CarStreng.class);
 		intent.putExtra("index", PlayerInfo.CAR_ID);
 		startActivity(intent);
 	}
 
-	private void retunToSeclectCar() {
+	private void returnToSelectCar() {
 		WLog.d("return to select car");
-		prepareRetrun();
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectCar.class);
 		intent.putExtra("from", PlayerInfo.CAR_ID + "");
 		WLog.d("from 1 " + PlayerInfo.CAR_ID);
 		startActivity(intent);
 	}
 
-	private void retunToSeclectMap() {
-		WLog.d("return to seclect map");
-		prepareRetrun();
+	private void returnToSelectMap() {
+		WLog.d("return to select map");
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectMap.class);
 		startActivity(intent);
 	}
 
-	private void retunToSeclectMapAndBuy(int iret) {
-		prepareRetrun();
+	private void returnToSelectMapAndBuy(int iret) {
+		prepareReturn();
 		Intent intent = new Intent(getApplicationContext(), SelectMap.class);
 		intent.putExtra("state", iret);
 		startActivity(intent);

@@ -28,7 +28,7 @@ public class CarEffectSystem extends GameSystem {
 
 	private EffectSpark mEffectSpark;
 
-	private EffectSkidMark mEffectrSkidMark;
+	private EffectSkidMark mEffectSkidMark;
 
 	private EffectSpeedUp mEffectSpeedUp;
 
@@ -48,7 +48,7 @@ public class CarEffectSystem extends GameSystem {
 		mEffectRearLight = new EffectRearLight(world, playerObj, mPlayerCollision);
 		mEffectVibrate = new EffectVibrate(mPlayerCollision, getGameContext().getContext());
 		mEffectSpark = new EffectSpark(world, mPlayerCollision);
-		mEffectrSkidMark = new EffectSkidMark(world, player);
+		mEffectSkidMark = new EffectSkidMark(world, player);
 		mEffectSpeedUp = new EffectSpeedUp(player);
 		
 		if (race.getType() == Race.RaceType.NORMAL) {
@@ -74,7 +74,7 @@ public class CarEffectSystem extends GameSystem {
 		super.reset();
 
 		mEffectRearLight.onReset();
-		mEffectrSkidMark.onReset();
+		mEffectSkidMark.onReset();
 		mEffectSpeedUp.onReset();
 		
 		if (mEffectHitted != null) {
@@ -91,7 +91,7 @@ public class CarEffectSystem extends GameSystem {
 
 		mEffectSpark.update(delta);
 
-		mEffectrSkidMark.update(delta);
+		mEffectSkidMark.update(delta);
 		
 		if (mEffectHitted != null) {
 			mEffectHitted.update(delta);

@@ -99,8 +99,8 @@ public class HuaweiSDKmanager {
 		TDGAVirtualCurrency.onChargeRequest(orderID, pidc, 1.00, "CNY", 1.00, "9apps");
 	}
 
-	public void PlayAD(Context contex) {
-		MobiManager.showAd(contex);
+	public void PlayAD(Context context) {
+		MobiManager.showAd(context);
 	}
 
 	public void OnbillingSuccess() {
@@ -157,7 +157,7 @@ public class HuaweiSDKmanager {
 	public void OnbillingFailed() {
 
 		if (msgType == 3) {
-			GoldResultSystem.instance.EixtRace();
+			GoldResultSystem.instance.exitRace();
 		}
 
 	}

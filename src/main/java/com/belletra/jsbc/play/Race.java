@@ -87,10 +87,10 @@ public class Race extends Scene {
 		return mType == RaceType.GOLD ? PlayerInfo.mGoldGuide : PlayerInfo.Guide;
 	}
 
-	/** FINISH credits the prize times GoldRace.PRIZE_MULIT and ends the guide. */
+	/** FINISH credits the prize times GoldRace.PRIZE_MULTI and ends the guide. */
 	public void setState(State state) {
 		ComPrize prize = (ComPrize) getPlayerCar().getComponent(Component.ComponentType.PRIZE);
-		PlayerInfo.setMoney(PlayerInfo.getMoney() + prize.prize * GoldRace.PRIZE_MULIT);
+		PlayerInfo.setMoney(PlayerInfo.getMoney() + prize.prize * GoldRace.PRIZE_MULTI);
 		PlayerInfo.Guide = false;
 		if (mType == RaceType.GOLD) {
 			PlayerInfo.mGoldGuide = false;

@@ -35,7 +35,7 @@ public class GoldItemSystem extends GameSystem {
 	private GoldGenSystem mGoldGenSystem;
 	private GoldTimeSystem mTimeSystem;
 	private GoldPrizeSystem mGoldPrizeSystem;
-	private boolean mEanbleAutoEatGold;
+	private boolean mEnableAutoEatGold;
 	private long mTimeOfAutoEatGold = 0;
 
 	private ComModel3D mPlayerModel;
@@ -44,7 +44,7 @@ public class GoldItemSystem extends GameSystem {
 	private ComEffect mPlayerEffect;
 		
 	public boolean enableAutoEatGold(){
-		return mEanbleAutoEatGold;
+		return mEnableAutoEatGold;
 	}
 
 	public GoldItemSystem(GoldRace goldRace, GoldTimeSystem timeSystem, GoldPrizeSystem goldPrizeSystem,
@@ -102,7 +102,7 @@ public class GoldItemSystem extends GameSystem {
 	public void update(long deltaTime) {
 		// The ball always exists once the flag is set, because useItemAutoEatGold calls
 		// showEffect(true), which creates it, before setting the flag.
-		if (!isEnable() || !mEanbleAutoEatGold){
+		if (!isEnable() || !mEnableAutoEatGold){
 			return;
 		}
 		
@@ -121,7 +121,7 @@ public class GoldItemSystem extends GameSystem {
 			// Clamped so that the next activation adds 20000 to zero rather than to a negative
 			// remainder.
 			mTimeOfAutoEatGold = 0;
-			mEanbleAutoEatGold = false;
+			mEnableAutoEatGold = false;
 			mEffectBall.setScale(1f);
 			showEffect(false);
 		}
@@ -210,7 +210,7 @@ public class GoldItemSystem extends GameSystem {
 
 	private void useItemAutoEatGold() {
 		showEffect(true);
-		mEanbleAutoEatGold = true;
+		mEnableAutoEatGold = true;
 		// Stacks: using it with 5000 ms left gives 25000 ms.
 		mTimeOfAutoEatGold += 20000L;
 	}
@@ -218,7 +218,7 @@ public class GoldItemSystem extends GameSystem {
 	private void useItemDoublePrize() {
 		// Grows by one per use, 1 to 2 to 3, not by doubling. The field is static, so the value
 		// outlives this instance.
-		GoldRace.PRIZE_MULIT++;
-		Util3D.showToastInGLThread(getGameContext().getContext(), "当前金币奖励" + GoldRace.PRIZE_MULIT + "倍！");
+		GoldRace.PRIZE_MULTI++;
+		Util3D.showToastInGLThread(getGameContext().getContext(), "当前金币奖励" + GoldRace.PRIZE_MULTI + "倍！");
 	}
 }

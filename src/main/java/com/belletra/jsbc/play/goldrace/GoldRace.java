@@ -8,13 +8,13 @@ import com.belletra.jsbc.play.Race;
  * The gold race: no NPC cars; gold to collect until the time is up.
  */
 public class GoldRace extends Race {
-	public static int PRIZE_MULIT = 1;
+	public static int PRIZE_MULTI = 1;
 	// a big gold in the first region, for the first gold race
 	public static boolean GIVE_BIG_GOLD = false;
 
 	public GoldRace(GameContext gameContext) {
 		super(gameContext, RaceType.GOLD);
-		PRIZE_MULIT = 1;
+		PRIZE_MULTI = 1;
 		GoldTimeSystem timeSystem = new GoldTimeSystem(gameContext);
 		GoldPrizeSystem prizeSystem = new GoldPrizeSystem(gameContext);
 		GoldGenSystem genSystem = new GoldGenSystem(this);
@@ -31,7 +31,7 @@ public class GoldRace extends Race {
 	@Override
 	public void handleMessage(int msgId, Object[] msgData) {
 		if (msgId == RaceActivity.MSG_RESTART_GAME) {
-			PRIZE_MULIT = 1;
+			PRIZE_MULTI = 1;
 		}
 		super.handleMessage(msgId, msgData);
 	}

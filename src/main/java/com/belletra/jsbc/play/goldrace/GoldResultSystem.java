@@ -116,7 +116,7 @@ public class GoldResultSystem extends GameSystem {
 		Handler2D.showRaceFinishView();
 	}
 
-	public void EixtRace(){
+	public void exitRace(){
 		// doFinish runs after two queued hops on the game view.
 		getGameContext().getGameView().queueEvent(new Runnable() {
 			@Override
@@ -141,7 +141,7 @@ public class GoldResultSystem extends GameSystem {
 		ComPrize prize = (ComPrize) mRace.getPlayerCar().getComponent(Component.ComponentType.PRIZE);
 		// The value offered is prize times the next multiplier: 100 coins at multiplier 1 shows
 		// 200.
-		builder.setMessage("当前所得金币" + prize.prize + "，购买翻倍道具，即可翻倍，价值" + prize.prize * (GoldRace.PRIZE_MULIT + 1) + "，机不可失，是否立刻翻倍?");
+		builder.setMessage("当前所得金币" + prize.prize + "，购买翻倍道具，即可翻倍，价值" + prize.prize * (GoldRace.PRIZE_MULTI + 1) + "，机不可失，是否立刻翻倍?");
 		builder.setPositiveButton("确认", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();

@@ -78,7 +78,7 @@ public class GameViewManager {
 		builder.setMessage("Game paused");
 		builder.setPositiveButton("CONTINUE", sender(RaceActivity.MSG_RESUME_GAME));
 		builder.setNeutralButton("RESTART", sender(RaceActivity.MSG_RESTART_GAME));
-		builder.setNegativeButton("QUIT", sender(RaceActivity.MSG_RETURN_TO_SECLECT_MAP));
+		builder.setNegativeButton("QUIT", sender(RaceActivity.MSG_RETURN_TO_SELECT_MAP));
 		showDialog(builder);
 	}
 
@@ -86,10 +86,10 @@ public class GameViewManager {
 	public void showFinishView() {
 		ComPrize prize = (ComPrize) RaceManager.getCurrentRace().getPlayerCar()
 				.getComponent(Component.ComponentType.PRIZE);
-		final int[] msgs = { RaceActivity.MSG_ENTRY_RACE, RaceActivity.MSG_RETURN_TO_ENCHANCE_CAR,
-				RaceActivity.MSG_RETURN_TO_SECLECT_CAR, RaceActivity.MSG_RETURN_TO_SECLECT_MAP };
+		final int[] msgs = { RaceActivity.MSG_ENTRY_RACE, RaceActivity.MSG_RETURN_TO_ENHANCE_CAR,
+				RaceActivity.MSG_RETURN_TO_SELECT_CAR, RaceActivity.MSG_RETURN_TO_SELECT_MAP };
 		AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);
-		builder.setTitle("Prize: " + prize.prize * GoldRace.PRIZE_MULIT + " gold");
+		builder.setTitle("Prize: " + prize.prize * GoldRace.PRIZE_MULTI + " gold");
 		builder.setItems(new String[] { "NEXT RACE", "UPGRADE CAR", "CHANGE CAR", "TRACKS" },
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {

@@ -36,7 +36,7 @@ public class Store extends BaseActivity{
 	private static final int ITEM_MINE = 2;
 	private static final int BUY_GOLD = 3;
 	private int mTotalMoney;
-	private Context mcontext;
+	private Context mContext;
 
 	@Override
 	public void next(View view) {
@@ -72,7 +72,7 @@ public class Store extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);		
 		HuaweiSDKmanager.Getinstance().PlayAD(this);
-		mcontext = this;
+		mContext = this;
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		setContentView(R.layout.store_activity);
@@ -91,25 +91,25 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 		
 		rl1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_SPEED_UP);
+				showBuyItemDialog(ITEM_SPEED_UP);
 				updateBg(0);
 			}
 		});
 		rl2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MISSILE);
+				showBuyItemDialog(ITEM_MISSILE);
 				updateBg(1);
 			}
 		});
 		rl3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				showBuyItmpDialog(ITEM_MINE);
+				showBuyItemDialog(ITEM_MINE);
 				updateBg(2);
 			}
 		});
 		rl4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
-				HuaweiSDKmanager.Getinstance().Pay(mcontext, 1);
+				HuaweiSDKmanager.Getinstance().Pay(mContext, 1);
 			}
 		});
 
@@ -269,12 +269,12 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 
 	}
 
-	private void showBugGoldDialog() {
+	private void showBuyGoldDialog() {
 		buyGold();
 
 	}
 
-	private void showBuyItmpDialog(final int which) {
+	private void showBuyItemDialog(final int which) {
 		int itemText = getItemText(which);
 		MyDialogStoreBuyProp.Builder builder = new MyDialogStoreBuyProp.Builder(this, itemText);
 
@@ -318,7 +318,7 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 		builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				dialog.dismiss();
-				HuaweiSDKmanager.Getinstance().Pay(mcontext, 1);
+				HuaweiSDKmanager.Getinstance().Pay(mContext, 1);
 			}
 		});
 

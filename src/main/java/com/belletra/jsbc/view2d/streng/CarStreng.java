@@ -28,7 +28,7 @@ public class CarStreng extends BaseActivity {
 
 	/**
 	 * Static, so every instance shares it. It is set in onCreate and read by getNameByIndex and
-	 * enchance.
+	 * enhance.
 	 */
 	public static int index;
 
@@ -36,7 +36,7 @@ public class CarStreng extends BaseActivity {
 	AlphaAnimation animation;
 	Context context;
 
-	public static int convertdipTopx(Context context, int dip) {
+	public static int convertDipToPx(Context context, int dip) {
 		float scale = context.getResources().getDisplayMetrics().density;
 		// Rounds half away from zero. At density 1.5, 3 dip gives 4.5 + 0.5 = 5 px and -3 dip
 		// gives -4.5 - 0.5 = -5 px.
@@ -147,7 +147,7 @@ public class CarStreng extends BaseActivity {
 
 	}
 
-	private void enchance() {
+	private void enhance() {
 		// The car index is recorded and saved before the UI callback is posted, so the upgrade is
 		// stored even if this screen closes first.
 		PlayerInfo.streng.add(index);
@@ -204,7 +204,7 @@ public class CarStreng extends BaseActivity {
 
 		// The negative 4 dip right margin makes neighbouring segments overlap. The last track
 		// segment is added without it.
-		lp.rightMargin = convertdipTopx(getApplicationContext(), -4);
+		lp.rightMargin = convertDipToPx(getApplicationContext(), -4);
 
 		LinearLayout ll1 = (LinearLayout) findViewById(R.id.streng_bar_bg1);
 		LinearLayout ll2 = (LinearLayout) findViewById(R.id.streng_bar_bg2);
