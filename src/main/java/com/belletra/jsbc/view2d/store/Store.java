@@ -1,7 +1,6 @@
 package com.belletra.jsbc.view2d.store;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -92,19 +91,19 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 		rl1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showBuyItemDialog(ITEM_SPEED_UP);
-				updateBg(0);
+				updateBg(ITEM_SPEED_UP);
 			}
 		});
 		rl2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showBuyItemDialog(ITEM_MISSILE);
-				updateBg(1);
+				updateBg(ITEM_MISSILE);
 			}
 		});
 		rl3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				showBuyItemDialog(ITEM_MINE);
-				updateBg(2);
+				updateBg(ITEM_MINE);
 			}
 		});
 		rl4.setOnClickListener(new OnClickListener() {
@@ -214,13 +213,12 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 	 * The shown total and mTotalMoney start at the price / 10 per unit figure for quantity 1, as
 	 * the -/+ buttons compute it.
 	 */
-	private void init(View vLayout, int nLeftMoney) {
+	private void init(View vLayout, int price) {
 		LinearLayout ll = (LinearLayout) vLayout.findViewById(R.id.store_total);
 		ll.removeAllViews();
-		int total = nLeftMoney / 10;
+		int total = price / 10;
 		mTotalMoney = total;
 		Util.showNum(ll, getApplicationContext(), total, 1);
-		return;
 	}
 
 	private String itemTypeToName(int type) {
@@ -245,25 +243,25 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 		TextView tv = (TextView) view.findViewById(R.id.store_num_gone);
 		// store_num_gone is a hidden text view that holds the current quantity as a decimal
 		// string. Non-numeric text makes parseInt throw.
-		int iRet = Integer.parseInt(tv.getText().toString());
+		int count = Integer.parseInt(tv.getText().toString());
 		// Type 0 decrements but never goes below 1. Any other type increments, with no upper
 		// bound.
 		if (type == 0) {
-			if (iRet == 1) {
+			if (count == 1) {
 			} else
-				iRet--;
+				count--;
 		} else {
-			iRet++;
+			count++;
 		}
-		if (iRet >= 1) {
-			tv.setText(iRet + "");
+		if (count >= 1) {
+			tv.setText(count + "");
 			ViewGroup ll_num = (ViewGroup) view.findViewById(R.id.store_num);
-			Util.showNum(ll_num, this, iRet, 1);
+			Util.showNum(ll_num, this, count, 1);
 		}
 		ViewGroup ll_total = (ViewGroup) view.findViewById(R.id.store_total);
 		// Divides before multiplying. For example, 600000 / 10 = 60000 per unit, so a quantity of
 		// 3 gives 180000.
-		int total = price / 10 * iRet;
+		int total = price / 10 * count;
 		mTotalMoney = total;
 		Util.showNum(ll_total, getApplicationContext(), total, 1);
 
@@ -278,18 +276,17 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 		int itemText = getItemText(which);
 		MyDialogStoreBuyProp.Builder builder = new MyDialogStoreBuyProp.Builder(this, itemText);
 
-		final ViewGroup layout =(ViewGroup) builder.getLayout();
-		// Keep this in step with the literal 600000 passed by both -/+ handlers below.
+		final View layout = builder.getLayout();
 		int price = 600000;
 		init(layout, price);
 		builder.setLeftButton(new OnClickListener() {
 			public void onClick(View v) {
-				realizeLeftOrRight(layout, 0, 600000);
+				realizeLeftOrRight(layout, 0, price);
 			}
 		});
 		builder.setRightButton(new OnClickListener() {
 			public void onClick(View v) {
-				realizeLeftOrRight(layout, 1, 600000);
+				realizeLeftOrRight(layout, 1, price);
 			}
 		});
 		builder.setPositiveButton(new DialogInterface.OnClickListener() {
@@ -305,9 +302,7 @@ ViewGroup rl3 = (ViewGroup)findViewById(R.id.store_three);
 			}
 		});
 
-		Dialog adDialog = builder.create();
-
-		adDialog.show();
+		builder.create().show();
 
 	}
 
