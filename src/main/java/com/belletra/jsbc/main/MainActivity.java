@@ -300,11 +300,7 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 			}
 		});
 
-		String tip = "";
-
-		tip = "Whether to quit the game？";
-
-		builder.setMessage(tip);
+		builder.setMessage("Whether to quit the game？");
 		builder.setNeutralButton("YES", new DialogInterface.OnClickListener() {
 			public void onClick(DialogInterface dialog, int which) {
 				exitNotice();
@@ -454,7 +450,7 @@ public class MainActivity extends BaseActivity implements SDKCallbackListener {
 		ActivityManager am = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 		int limit = am.getMemoryClass();
 		String id = "APP内存上限";
-		Map<String, Object> desc = Event.create("分布", new StringBuilder(String.valueOf(limit)).toString());
+		Map<String, Object> desc = Event.create("分布", String.valueOf(limit));
 		Report.event.onEvent(getApplicationContext(), id, desc);
 	}
 

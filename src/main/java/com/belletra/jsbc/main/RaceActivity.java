@@ -217,7 +217,7 @@ public class RaceActivity extends GameActivity {
 	protected void onGamePause() {
 		WLog.d("on game pause");
 
-		if (!(getGame().getGameContext().getGameController().getGameState() == GameController.GameState.PAUSE)
+		if (getGame().getGameContext().getGameController().getGameState() != GameController.GameState.PAUSE
 				&& !AppPreloader.isLoading()) {
 			pauseGame();
 			GameViewManager.getInstance().showPauseDialog();

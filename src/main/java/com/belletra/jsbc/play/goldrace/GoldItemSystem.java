@@ -173,7 +173,7 @@ public class GoldItemSystem extends GameSystem {
 		Gold bigGold = goldRegion.getBigGold();
 		// Not every region has a big gold.
 		if (bigGold != null) {
-			Object3D obj = goldRegion.getBigGold().getObject3d();
+			Object3D obj = bigGold.getObject3d();
 			if (obj.getVisibility() && Math.abs(obj.getTransformedCenter().z - playerPos.z) < MIN_EAT_DISTANCE) {
 				mGoldCollisionSystem.handleCollision(obj);
 			}

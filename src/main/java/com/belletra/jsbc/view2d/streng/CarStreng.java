@@ -198,7 +198,7 @@ public class CarStreng extends BaseActivity {
 	 * Every call rebuilds all six grey tracks, with 10 segments each. The target layout is never
 	 * cleared, so calling this twice for one bar appends a second row of segments.
 	 */
-	private void setBar(LinearLayout layout, int speed) {
+	private void setBar(LinearLayout layout, int count) {
 		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
 
@@ -255,17 +255,17 @@ public class CarStreng extends BaseActivity {
 				ll6.addView(img6, lp);
 			}
 		}
-		// The last two filled segments blink. For example, speed 5 gives 3 static segments and 2
-		// blinking ones, speed 1 gives one blinking segment, and speed 0 or less adds nothing.
-		for (int i = 0; i < speed; i++) {
+		// The last two filled segments blink. For example, a count of 5 gives 3 static segments and 2
+		// blinking ones, 1 gives one blinking segment, and 0 or less adds nothing.
+		for (int i = 0; i < count; i++) {
 			ImageView img = new ImageView(getApplicationContext());
 			img.setBackgroundResource(R.drawable.custom_progress_top1);
-			if (i == speed - 1) {
+			if (i == count - 1) {
 				ImageView img1 = new ImageView(getApplicationContext());
 				img1.setBackgroundResource(R.drawable.custom_progress_top2);
 				img1.setAnimation(animation);
 				layout.addView(img1);
-			} else if (i == speed - 2) {
+			} else if (i == count - 2) {
 				ImageView img1 = new ImageView(getApplicationContext());
 				img1.setBackgroundResource(R.drawable.custom_progress_top2);
 				img1.setAnimation(animation);
